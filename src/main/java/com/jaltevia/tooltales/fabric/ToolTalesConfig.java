@@ -52,9 +52,15 @@ public final class ToolTalesConfig {
         // The file key is onlyTrackRenamedItems, not the field name.
         onlyRenamedItems = Boolean.parseBoolean(properties.getProperty("onlyTrackRenamedItems", "true"));
         showTooltip = Boolean.parseBoolean(properties.getProperty("showTooltip", "true"));
-        // The value must parse as an integer and is clamped to 1..8; for example 20 becomes 8 and
-        // 0 becomes 1.
-        maxTooltipLines = Math.max(1, Math.min(8, Integer.parseInt(properties.getProperty("maxTooltipLines", "5"))));
+        int lines;
+        try {
+            lines = Integer.parseInt(properties.getProperty("maxTooltipLines", "5"));
+        } catch (NumberFormatException ignored) {
+            lines = 5;
+        }
+        // A value that is not an integer falls back to 5, and the value is clamped to 1..8; for
+        // example 20 becomes 8 and 0 becomes 1.
+        maxTooltipLines = Math.max(1, Math.min(8, lines));
         funnyFlavorLines = Boolean.parseBoolean(properties.getProperty("enableFunnyFlavorLines", "true"));
     }
 
