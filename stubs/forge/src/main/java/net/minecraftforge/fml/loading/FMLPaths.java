@@ -1,0 +1,12 @@
+// Stand-in for Forge's FMLPaths: the config directory of a game started in the working directory.
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+    CONFIGDIR;
+
+    public Path get() {
+        return Path.of("config").toAbsolutePath();
+    }
+}
