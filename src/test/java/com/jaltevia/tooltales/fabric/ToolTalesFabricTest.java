@@ -127,26 +127,19 @@ class ToolTalesFabricTest {
     }
 
     @Test
-    void tooltipShowsTheStatsUnlessTurnedOff() throws Exception {
-        class_1799 pickaxe = hold(new class_1792(), "Pick");
-        assertEquals(List.of(), tooltip(pickaxe));
-        mine(ORE);
-        assertEquals(List.of("Tool Tale", "Blocks mined: 1", "Favorite block: Diamond Ore", "Times used: 1"), tooltip(pickaxe));
-        config("showTooltip=false");
-        assertEquals(List.of(), tooltip(pickaxe));
-        config("enabled=false");
-        assertEquals(List.of(), tooltip(pickaxe));
-    }
-
-    @Test
-    void tooltipTrimKeepsTheLastLine() throws Exception {
+    void tooltipShowsTheStatsTrimmedToTheLastLineUnlessTurnedOff() throws Exception {
         class_1799 rod = hold(new class_1787(), "Rod");
-        mine(STONE);
+        assertEquals(List.of(), tooltip(rod));
+        mine(ORE);
         hit(MAIN, new class_1309(ZOMBIE));
         use(MAIN);
-        assertEquals(List.of("Tool Tale", "Blocks mined: 1", "Favorite block: Stone", "Times used: 1", "Times cast: 1"), tooltip(rod));
+        assertEquals(List.of("Tool Tale", "Blocks mined: 1", "Favorite block: Diamond Ore", "Times used: 1", "Times cast: 1"), tooltip(rod));
         config("maxTooltipLines=1");
         assertEquals(List.of("Times cast: 1"), tooltip(rod));
+        config("showTooltip=false");
+        assertEquals(List.of(), tooltip(rod));
+        config("enabled=false");
+        assertEquals(List.of(), tooltip(rod));
     }
 
     @Test
