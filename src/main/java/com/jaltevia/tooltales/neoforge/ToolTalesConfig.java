@@ -42,9 +42,15 @@ public final class ToolTalesConfig {
         enabled = Boolean.parseBoolean(properties.getProperty("enabled", "true"));
         onlyRenamedItems = Boolean.parseBoolean(properties.getProperty("onlyTrackRenamedItems", "true"));
         showTooltip = Boolean.parseBoolean(properties.getProperty("showTooltip", "true"));
-        // Clamped to 1..8, so 0 becomes 1 and 12 becomes 8. A value that is not a number is not
-        // caught here.
-        maxTooltipLines = Math.max(1, Math.min(8, Integer.parseInt(properties.getProperty("maxTooltipLines", "5"))));
+        int lines;
+        try {
+            lines = Integer.parseInt(properties.getProperty("maxTooltipLines", "5"));
+        } catch (NumberFormatException ignored) {
+            lines = 5;
+        }
+        // Clamped to 1..8, so 0 becomes 1 and 12 becomes 8. A value that is not a number falls
+        // back to 5.
+        maxTooltipLines = Math.max(1, Math.min(8, lines));
         funnyFlavorLines = Boolean.parseBoolean(properties.getProperty("enableFunnyFlavorLines", "true"));
     }
 
