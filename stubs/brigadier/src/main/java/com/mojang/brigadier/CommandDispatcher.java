@@ -16,13 +16,10 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
-            node = node.getChild(word);
-            if (node == null) {
-                throw new CommandSyntaxException("Unknown command: " + input);
-            }
+            node = node == null ? null : node.getChild(word);
         }
-        if (node.getCommand() == null) {
-            throw new CommandSyntaxException("Incomplete command: " + input);
+        if (node == null || node.getCommand() == null) {
+            throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return node.getCommand().run(new CommandContext<>(source));
     }

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's AttackEntityCallback: a player attacks an entity; the first result
-// that is not PASS wins.
+// Stand-in for Fabric API's AttackEntityCallback: a player attacks an entity.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -11,15 +10,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_3966;
 
 public interface AttackEntityCallback {
-    Event<AttackEntityCallback> EVENT = new Event<>(listeners -> (player, world, hand, entity, hitResult) -> {
-        for (AttackEntityCallback listener : listeners) {
-            class_1269 result = listener.interact(player, world, hand, entity, hitResult);
-            if (result != class_1269.field_5811) {
-                return result;
-            }
-        }
-        return class_1269.field_5811;
-    });
+    Event<AttackEntityCallback> EVENT = new Event<>(AttackEntityCallback.class);
 
     class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_1297 entity, class_3966 hitResult);
 }

@@ -9,11 +9,7 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 
 public final class PlayerBlockBreakEvents {
-    public static final Event<After> AFTER = new Event<>(listeners -> (world, player, pos, state, blockEntity) -> {
-        for (After listener : listeners) {
-            listener.afterBlockBreak(world, player, pos, state, blockEntity);
-        }
-    });
+    public static final Event<After> AFTER = new Event<>(After.class);
 
     public interface After {
         void afterBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's UseItemCallback: a player uses the item in a hand; the first result
-// that is not PASS wins.
+// Stand-in for Fabric API's UseItemCallback: a player uses the item in a hand.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,15 +8,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 
 public interface UseItemCallback {
-    Event<UseItemCallback> EVENT = new Event<>(listeners -> (player, world, hand) -> {
-        for (UseItemCallback listener : listeners) {
-            class_1269 result = listener.interact(player, world, hand);
-            if (result != class_1269.field_5811) {
-                return result;
-            }
-        }
-        return class_1269.field_5811;
-    });
+    Event<UseItemCallback> EVENT = new Event<>(UseItemCallback.class);
 
     class_1269 interact(class_1657 player, class_1937 world, class_1268 hand);
 }

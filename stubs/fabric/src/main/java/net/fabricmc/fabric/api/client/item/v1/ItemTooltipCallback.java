@@ -10,11 +10,7 @@ import net.minecraft.class_1836;
 import net.minecraft.class_2561;
 
 public interface ItemTooltipCallback {
-    Event<ItemTooltipCallback> EVENT = new Event<>(listeners -> (stack, tooltipContext, tooltipType, lines) -> {
-        for (ItemTooltipCallback listener : listeners) {
-            listener.getTooltip(stack, tooltipContext, tooltipType, lines);
-        }
-    });
+    Event<ItemTooltipCallback> EVENT = new Event<>(ItemTooltipCallback.class);
 
     void getTooltip(class_1799 stack, class_1792.class_9635 tooltipContext, class_1836 tooltipType, List<class_2561> lines);
 }
