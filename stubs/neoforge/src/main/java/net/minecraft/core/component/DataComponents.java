@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.5's DataComponents: custom data and custom name.
+package net.minecraft.core.component;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.component.CustomData;
+
+public final class DataComponents {
+    public static final DataComponentType<CustomData> CUSTOM_DATA = new DataComponentType<>();
+    public static final DataComponentType<Component> CUSTOM_NAME = new DataComponentType<>();
+}
