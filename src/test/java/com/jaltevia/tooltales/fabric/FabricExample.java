@@ -39,20 +39,20 @@ public final class FabricExample {
     static final class_1268 MAIN = class_1268.field_5808;
     static final class_1937 SERVER = new class_1937(false);
     static final class_3222 PLAYER = new class_3222(type("minecraft:player"));
+    static final class_1299<class_1309> ZOMBIE = type("minecraft:zombie");
+    static final class_2680 STONE = block("minecraft:stone");
+    static final class_2680 ORE = block("minecraft:diamond_ore");
     static final CommandDispatcher<class_2168> COMMANDS = new CommandDispatcher<>();
 
     public static void main(String[] args) throws Exception {
         start();
-        class_2680 stone = block("minecraft:stone");
-        class_2680 ore = block("minecraft:diamond_ore");
         class_1799 pickaxe = hold(new class_1792(), "Old Reliable");
-        for (class_2680 state : List.of(stone, stone, ore, ore, ore)) {
+        for (class_2680 state : List.of(STONE, STONE, ORE, ORE, ORE)) {
             mine(state);
         }
         hold(new class_1792(), "Zombie Bane");
-        class_1299<class_1309> zombie = type("minecraft:zombie");
         for (int i = 0; i < 2; i++) {
-            class_1309 mob = new class_1309(zombie);
+            class_1309 mob = new class_1309(ZOMBIE);
             hit(MAIN, mob);
             kill(mob, PLAYER);
         }
@@ -81,7 +81,6 @@ public final class FabricExample {
         return new class_2680(class_7923.field_41175.register(new class_2248(), id));
     }
 
-    /** Puts a stack of the item in the player's main hand, renamed unless the name is null. */
     static class_1799 hold(class_1792 item, String name) {
         class_1799 stack = new class_1799(item);
         if (name != null) {
@@ -113,7 +112,6 @@ public final class FabricExample {
         return lines.stream().map(Object::toString).toList();
     }
 
-    /** Runs a command as the player and gives its reply. */
     static String run(String command) throws Exception {
         class_2168 source = new class_2168(PLAYER);
         COMMANDS.execute(command, source);

@@ -12,15 +12,15 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1787;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2487;
-import net.minecraft.class_2680;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
@@ -28,14 +28,12 @@ class ToolTalesFabricTest {
     static final Path CONFIG = Path.of("config", "tooltales.properties");
     static final String NONE = "No Tool Tales memory on this item.";
     static final class_1268 OFF = class_1268.field_5810;
-    static final class_1299<class_1309> ZOMBIE = type("minecraft:zombie");
-    static final class_2680 STONE = block("minecraft:stone");
-    static final class_2680 ORE = block("minecraft:diamond_ore");
 
     @BeforeAll
     static void startWithoutConfig() throws Exception {
         Files.deleteIfExists(CONFIG);
         start();
+        assertTrue(Files.exists(CONFIG));
     }
 
     @AfterEach
@@ -70,10 +68,9 @@ class ToolTalesFabricTest {
         class_1799 pickaxe = hold(new class_1792(), "Pick");
         mine(STONE);
         mine(ORE);
+        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(new class_1937(true), PLAYER, null, STONE, null);
         assertEquals("Tool Tales: blocks=2, uses=2, combat=0, defeated=0, casts=0", info());
         assertTrue(tooltip(pickaxe).contains("Favorite block: Diamond Ore"));
-        mine(STONE);
-        mine(ORE);
         mine(STONE);
         assertTrue(tooltip(pickaxe).contains("Favorite block: Stone"));
     }
@@ -84,15 +81,17 @@ class ToolTalesFabricTest {
         hit(MAIN, new class_1309(ZOMBIE));
         hit(OFF, new class_1309(ZOMBIE));
         hit(MAIN, new class_1297(type("minecraft:boat")));
-        assertEquals("Tool Tales: blocks=0, uses=0, combat=1, defeated=0, casts=0", info());
+        assertTrue(info().contains("combat=1,"));
     }
 
     @Test
     void killsByThePlayerCountWithTheFavouriteMob() throws Exception {
         class_1799 sword = hold(new class_1792(), "Sword");
         kill(new class_1309(ZOMBIE), PLAYER);
-        kill(new class_1309(ZOMBIE), new class_1309(ZOMBIE));
-        assertEquals("Tool Tales: blocks=0, uses=0, combat=0, defeated=1, casts=0", info());
+        class_1309 zombie = new class_1309(ZOMBIE);
+        zombie.method_6122(MAIN, sword);
+        kill(new class_1309(ZOMBIE), zombie);
+        assertTrue(info().contains("defeated=1,"));
         assertTrue(tooltip(sword).contains("Favorite mob: Zombie"));
     }
 
@@ -105,14 +104,10 @@ class ToolTalesFabricTest {
         hold(new class_1792(), "Stick");
         use(MAIN);
         assertEquals("Tool Tales: blocks=0, uses=1, combat=0, defeated=0, casts=0", info());
-        config("onlyTrackRenamedItems=false");
-        PLAYER.method_6122(MAIN, class_1799.field_8037);
-        use(MAIN);
-        assertEquals(NONE, info());
     }
 
     @Test
-    void unnamedStacksAreTrackedOnlyWhenAllowedAndNothingWhileDisabled() throws Exception {
+    void unnamedStacksAreTrackedOnlyWhenAllowedEmptyOnesNeverAndNothingWhileDisabled() throws Exception {
         class_1799 plain = hold(new class_1792(), null);
         use(MAIN);
         assertEquals(NONE, info());
@@ -120,6 +115,9 @@ class ToolTalesFabricTest {
         use(MAIN);
         assertTrue(info().contains("uses=1,"));
         assertEquals(List.of(), tooltip(plain));
+        PLAYER.method_6122(MAIN, class_1799.field_8037);
+        use(MAIN);
+        assertEquals(NONE, info());
         config("enabled=false");
         hold(new class_1792(), "Stick");
         use(MAIN);

@@ -36,20 +36,20 @@ import net.minecraftforge.fml.common.Mod;
 public final class ForgeExample {
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
     static final ServerPlayer PLAYER = new ServerPlayer(type("minecraft:player"));
+    static final EntityType<LivingEntity> ZOMBIE = type("minecraft:zombie");
+    static final BlockState STONE = block("minecraft:stone");
+    static final BlockState ORE = block("minecraft:diamond_ore");
     static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
 
     public static void main(String[] args) throws Exception {
         start();
-        BlockState stone = block("minecraft:stone");
-        BlockState ore = block("minecraft:diamond_ore");
         ItemStack pickaxe = hold(new Item(), "Old Reliable");
-        for (BlockState state : List.of(stone, stone, ore, ore, ore)) {
+        for (BlockState state : List.of(STONE, STONE, ORE, ORE, ORE)) {
             mine(state);
         }
         hold(new Item(), "Zombie Bane");
-        EntityType<LivingEntity> zombie = type("minecraft:zombie");
         for (int i = 0; i < 2; i++) {
-            LivingEntity mob = new LivingEntity(zombie);
+            LivingEntity mob = new LivingEntity(ZOMBIE);
             hit(mob);
             kill(mob, PLAYER);
         }
@@ -82,7 +82,6 @@ public final class ForgeExample {
         return new BlockState(BuiltInRegistries.f_256975_.register(new Block(), id));
     }
 
-    /** Puts a stack of the item in the player's main hand, renamed unless the name is null. */
     static ItemStack hold(Item item, String name) {
         ItemStack stack = new ItemStack(item);
         if (name != null) {
@@ -114,7 +113,6 @@ public final class ForgeExample {
         return lines.stream().map(Object::toString).toList();
     }
 
-    /** Runs a command as the player and gives its reply. */
     static String run(String command) throws Exception {
         CommandSourceStack source = new CommandSourceStack(PLAYER);
         COMMANDS.execute(command, source);

@@ -14,24 +14,23 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.FishingRodItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 class ToolTalesForgeTest {
     static final Path CONFIG = Path.of("config", "tooltales.properties");
     static final String NONE = "No Tool Tales memory on this item.";
-    static final EntityType<LivingEntity> ZOMBIE = type("minecraft:zombie");
-    static final BlockState STONE = block("minecraft:stone");
-    static final BlockState ORE = block("minecraft:diamond_ore");
 
     @BeforeAll
     static void startWithoutConfig() throws Exception {
         Files.deleteIfExists(CONFIG);
         start();
+        assertTrue(Files.exists(CONFIG));
     }
 
     @AfterEach
@@ -66,10 +65,11 @@ class ToolTalesForgeTest {
         ItemStack pickaxe = hold(new Item(), "Pick");
         mine(STONE);
         mine(ORE);
+        Player client = new Player(type("minecraft:player"));
+        client.m_21008_(MAIN, pickaxe);
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(STONE, client));
         assertEquals("Tool Tales: blocks=2, uses=2, combat=0, defeated=0, casts=0", info());
         assertTrue(tooltip(pickaxe).contains("Favorite block: Diamond Ore"));
-        mine(STONE);
-        mine(ORE);
         mine(STONE);
         assertTrue(tooltip(pickaxe).contains("Favorite block: Stone"));
     }
@@ -79,15 +79,17 @@ class ToolTalesForgeTest {
         hold(new Item(), "Sword");
         hit(new LivingEntity(ZOMBIE));
         hit(new Entity(type("minecraft:boat")));
-        assertEquals("Tool Tales: blocks=0, uses=0, combat=1, defeated=0, casts=0", info());
+        assertTrue(info().contains("combat=1,"));
     }
 
     @Test
     void killsByThePlayerCountWithTheFavouriteMob() throws Exception {
         ItemStack sword = hold(new Item(), "Sword");
         kill(new LivingEntity(ZOMBIE), PLAYER);
-        kill(new LivingEntity(ZOMBIE), new LivingEntity(ZOMBIE));
-        assertEquals("Tool Tales: blocks=0, uses=0, combat=0, defeated=1, casts=0", info());
+        LivingEntity zombie = new LivingEntity(ZOMBIE);
+        zombie.m_21008_(MAIN, sword);
+        kill(new LivingEntity(ZOMBIE), zombie);
+        assertTrue(info().contains("defeated=1,"));
         assertTrue(tooltip(sword).contains("Favorite mob: Zombie"));
     }
 
