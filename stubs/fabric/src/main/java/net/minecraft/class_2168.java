@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ServerCommandSource (intermediary name): who runs a command, and the
-// feedback sent back to them.
+// Stand-in for Minecraft's ServerCommandSource (intermediary name): a command's player and feedback.
 package net.minecraft;
 
 import java.util.ArrayList;

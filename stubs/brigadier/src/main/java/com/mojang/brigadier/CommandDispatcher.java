@@ -1,5 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: keeps the registered literal trees and runs a command
-// by walking them word by word.
+// Stand-in for Brigadier's CommandDispatcher: runs a command by walking the registered literal trees.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

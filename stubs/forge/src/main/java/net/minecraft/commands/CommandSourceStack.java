@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CommandSourceStack (SRG names): who runs a command, and the
-// feedback sent back to them.
+// Stand-in for Minecraft 1.20.1's CommandSourceStack (SRG names): a command's player and feedback.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

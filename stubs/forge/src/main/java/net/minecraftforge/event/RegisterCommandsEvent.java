@@ -1,5 +1,4 @@
-// Stand-in for Forge's RegisterCommandsEvent: mods register their commands on the server's
-// dispatcher.
+// Stand-in for Forge's RegisterCommandsEvent: mods register their commands on the dispatcher.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's event bus: keeps the static @SubscribeEvent methods of registered classes
-// and posts an event to each one whose parameter type accepts it.
+// Stand-in for Forge's event bus: posts each event to the static @SubscribeEvent methods taking it.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.5's CommandSourceStack: who runs a command, and the
-// feedback sent back to them.
+// Stand-in for Minecraft 1.21.5's CommandSourceStack: a command's player and feedback.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

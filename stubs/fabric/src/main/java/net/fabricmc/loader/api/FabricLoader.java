@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader: the config directory of a game started in the working directory,
-// and the entrypoints that fabric.mod.json names.
+// Stand-in for Fabric Loader: the config directory and the entrypoints that fabric.mod.json names.
 package net.fabricmc.loader.api;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemStack (SRG names): an item and its tag, with the custom name in
-// the tag's display compound.
+// Stand-in for Minecraft 1.20.1's ItemStack (SRG names): an item and its tag, named in tag.display.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's RegisterCommandsEvent: mods register their commands on the server's
-// dispatcher.
+// Stand-in for NeoForge's RegisterCommandsEvent: mods register their commands on the dispatcher.
 package net.neoforged.neoforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's Event: keeps its listeners, and its invoker calls them in turn. For a
-// callback that returns an action result, the first result that is not PASS wins, else PASS.
+// Stand-in for Fabric API's Event: its invoker calls the listeners; the first result not PASS wins.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric API's CommandRegistrationCallback: mods register their commands on the
-// server's dispatcher.
+// Stand-in for Fabric API's CommandRegistrationCallback: mods register commands on the dispatcher.
 package net.fabricmc.fabric.api.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
