@@ -1,7 +1,5 @@
 package com.jaltevia.tooltales.fabric;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -10,11 +8,9 @@ import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1787;
 import net.minecraft.class_1799;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
@@ -32,8 +28,7 @@ public final class ToolTalesFabric implements ModInitializer {
         // One block break counts toward both blocksMined and timesUsed. It also votes for
         // favoriteBlock using the block's registry id.
         PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
-            if (!world.method_8608() && ((Object)
-player instanceof class_3222 serverPlayer)) {
+            if (!world.method_8608() && player instanceof class_3222 serverPlayer) {
                 class_1799 stack = serverPlayer.method_6047();
                 ToolTalesMemory.increment(stack, "blocksMined", 1);
                 ToolTalesMemory.increment(stack, "timesUsed", 1);
@@ -44,11 +39,8 @@ player instanceof class_3222 serverPlayer)) {
         // Only hand field_5808 with a class_1309 target counts. field_5811 is returned on every
         // path, so recording never changes the callback's result.
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            if (!world.method_8608() && hand == class_1268.field_5808 && ((Object)
-player instanceof class_3222 serverPlayer) && ((Object)
-entity instanceof class_1309 living)) {
-                class_1799 stack = serverPlayer.method_6047();
-                ToolTalesMemory.increment(stack, "combatUses", 1);
+            if (!world.method_8608() && hand == class_1268.field_5808 && player instanceof class_3222 serverPlayer && entity instanceof class_1309) {
+                ToolTalesMemory.increment(serverPlayer.method_6047(), "combatUses", 1);
             }
             return class_1269.field_5811;
         });
@@ -56,9 +48,7 @@ entity instanceof class_1309 living)) {
         // The credited stack is whatever method_6047 returns when the entity dies. If the attacker
         // switched stacks between the hit and the death, the newer stack gets the kill.
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {
-            class_1297 attacker = damageSource.method_5529();
-            if ((Object)
-attacker instanceof class_3222 player) {
+            if (damageSource.method_5529() instanceof class_3222 player) {
                 class_1799 stack = player.method_6047();
                 ToolTalesMemory.increment(stack, "mobsDefeated", 1);
                 ToolTalesMemory.noteFavorite(stack, "favoriteMob", class_7923.field_41177.method_10221(entity.method_5864()).toString());
@@ -68,11 +58,9 @@ attacker instanceof class_3222 player) {
         // Each use counts exactly once: class_1787 items as casts, and everything else as
         // timesUsed.
         UseItemCallback.EVENT.register((player, world, hand) -> {
-            if (!world.method_8608() && hand == class_1268.field_5808 && ((Object)
-player instanceof class_3222 serverPlayer)) {
+            if (!world.method_8608() && hand == class_1268.field_5808 && player instanceof class_3222 serverPlayer) {
                 class_1799 stack = serverPlayer.method_6047();
-                if ((Object)
-stack.method_7909() instanceof class_1787) {
+                if (stack.method_7909() instanceof class_1787) {
                     ToolTalesMemory.increment(stack, "casts", 1);
                 } else {
                     ToolTalesMemory.increment(stack, "timesUsed", 1);
@@ -82,13 +70,12 @@ stack.method_7909() instanceof class_1787) {
         });
 
         // Both subcommands act on the method_6047 stack of the command source's player.
-        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("tooltales")
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(class_2170.method_9247("tooltales")
                 .then(class_2170.method_9247("reset").executes(ctx -> {
                     class_3222 player = ctx.getSource().method_9207();
-                    class_1799 stack = player.method_6047();
                     // Reset works even when tracking is disabled, because clear does not check
                     // canTrack.
-                    ToolTalesMemory.clear(stack);
+                    ToolTalesMemory.clear(player.method_6047());
                     ctx.getSource().method_9226(() -> class_2561.method_43470("Tool Tales memory reset."), false);
                     return 1;
                 }))
