@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.FishingRodItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -26,8 +25,7 @@ public final class ToolTalesEvents {
 
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        Player player = event.getPlayer();
-        if (!(player instanceof ServerPlayer serverPlayer)) {
+        if (!(event.getPlayer() instanceof ServerPlayer serverPlayer)) {
             return;
         }
         ItemStack stack = serverPlayer.m_21205_();
@@ -44,8 +42,7 @@ public final class ToolTalesEvents {
         if (!(event.getEntity() instanceof ServerPlayer player) || !(event.getTarget() instanceof LivingEntity)) {
             return;
         }
-        ItemStack stack = player.m_21205_();
-        ToolTalesMemory.increment(stack, "combatUses", 1);
+        ToolTalesMemory.increment(player.m_21205_(), "combatUses", 1);
     }
 
     @SubscribeEvent

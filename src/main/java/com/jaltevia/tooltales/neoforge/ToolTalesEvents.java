@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.FishingRodItem;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -23,9 +22,8 @@ public final class ToolTalesEvents {
 
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        Player player = event.getPlayer();
         // Only server players are counted, so each stored stat comes from one side.
-        if (!(player instanceof ServerPlayer serverPlayer)) {
+        if (!(event.getPlayer() instanceof ServerPlayer serverPlayer)) {
             return;
         }
         ItemStack stack = serverPlayer.getMainHandItem();
@@ -38,9 +36,8 @@ public final class ToolTalesEvents {
 
     @SubscribeEvent
     public static void onAttack(AttackEntityEvent event) {
-        Player player = event.getEntity();
         // Swings at non-living targets are not counted.
-        if (!(player instanceof ServerPlayer serverPlayer) || !(event.getTarget() instanceof LivingEntity)) {
+        if (!(event.getEntity() instanceof ServerPlayer serverPlayer) || !(event.getTarget() instanceof LivingEntity)) {
             return;
         }
         ToolTalesMemory.increment(serverPlayer.getMainHandItem(), "combatUses", 1);
